@@ -1,0 +1,5 @@
+package solnovex.pack.spades;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
