@@ -1814,5 +1814,9 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
         return retValue;
     }
 
-
+    // DialogSpades takes a listener but never calls it.
+    private class OnReadyListener implements DialogSpades.ReadyListener {
+        public void ready(String name) {
+        }
+    }
 }
