@@ -99,6 +99,7 @@ public class DialogSpades extends Dialog {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if (gamesCount%2==0) {
+			admobFunction();
 		}
 
 		// Main Linear Layout - vertical - contains everything

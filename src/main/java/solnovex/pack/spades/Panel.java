@@ -62,9 +62,10 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
     /**
      * This turn marker is shared by the touch handler and the computer thread. A value of -1 means
      * nobody moves, either because the bid is not chosen or because a hand has ended. Values 0 to
-     * 3 name the seat whose card is due. Both threads read and write it without a lock.
+     * 3 name the seat whose card is due. Both threads read and write it without a lock, so it
+     * is volatile: the computer thread's wait loop must see the touch handler's writes.
      */
-    int activePlayer = 0;
+    volatile int activePlayer = 0;
     int Wins = 0;
     int Losses = 0;
     int tableShowCardX;
@@ -72,7 +73,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
     int tableHideCardX;
     int tableHideCardY;
     int winnerPlayerNumber;
-    boolean ischoosebidVisible = true;
+    volatile boolean ischoosebidVisible = true;
     boolean buttnClicked = false;
     int xStartBidsPic = 0;
     int yStartBidsPic = 0;
