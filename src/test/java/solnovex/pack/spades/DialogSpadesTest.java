@@ -1,12 +1,10 @@
 package solnovex.pack.spades;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,10 +20,14 @@ public class DialogSpadesTest {
 	public void setUp() {
 		Singletone.screenWidthPanel = 800;
 		Singletone.screenHeightPanel = 480;
-		s.pointsUs = 0;
-		s.pointsThem = 0;
-		s.bagsUs = 0;
-		s.bagsThem = 0;
+		totals(0, 0, 0, 0);
+	}
+
+	void totals(int pointsUs, int pointsThem, int bagsUs, int bagsThem) {
+		s.pointsUs = pointsUs;
+		s.pointsThem = pointsThem;
+		s.bagsUs = bagsUs;
+		s.bagsThem = bagsThem;
 	}
 
 	static Player player(String name, int bids, int wins) {
@@ -36,30 +38,21 @@ public class DialogSpadesTest {
 		return p;
 	}
 
-	/** Shows the summary for seats 0 to 3 and gives the texts of its cells joined by "|". */
-	static String summary(Player... players) {
+	/** Shows the summary for seats 0 to 3 (Team A is 0 and 2). */
+	static DialogSpades summary(Player... players) {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		DialogSpades dialog = new DialogSpades(activity, players, null, 1, "unit");
 		dialog.show();
-		StringBuilder texts = new StringBuilder();
-		collect(dialog.getWindow().getDecorView(), texts);
-		return texts.toString();
+		return dialog;
 	}
 
-	static void collect(View view, StringBuilder texts) {
-		if (view instanceof TextView) {
-			texts.append(((TextView) view).getText()).append('|');
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				collect(((ViewGroup) view).getChildAt(i), texts);
-			}
-		}
+	static String texts(DialogSpades dialog) {
+		return Table.texts(dialog.getWindow().getDecorView());
 	}
 
 	@Test
 	public void summaryScoresMadeNilAndSetBidAndAddsToTotals() {
-		String texts = summary(player("Dana", 0, 0), player("bill", 4, 2), player("ralf", 4, 5), player("parker", 5, 6));
+		String texts = texts(summary(player("Dana", 0, 0), player("bill", 4, 2), player("ralf", 4, 5), player("parker", 5, 6)));
 
 		// Name, bid, wins, bags, bonus, penalty, points.
 		assertTrue(texts, texts.contains("|Dana|0|0|-|100|0|-|"));
@@ -69,5 +62,36 @@ public class DialogSpadesTest {
 		assertEquals(-90, s.pointsThem);
 		assertEquals(1, s.bagsUs);
 		assertEquals(0, s.bagsThem);
+	}
+
+	@Test
+	public void tenBagsAndEachTrickOfAFailedNilCostAHundred() {
+		totals(0, 0, 9, 0);
+		String texts = texts(summary(player("Dana", 3, 4), player("bill", 0, 2), player("ralf", 1, 2), player("parker", 5, 5)));
+
+		assertTrue(texts, texts.contains("|Team A|4|6|2|0|100|-38|"));
+		assertTrue(texts, texts.contains("|bill|0|2|-|0|200|-|"));
+		assertTrue(texts, texts.contains("|Team B|5|7|2|0|200|-128|"));
+		assertEquals(1, s.bagsUs);
+		assertEquals(2, s.bagsThem);
+	}
+
+	@Test
+	public void fiveHundredWinsAndResetsTotalsButATieHasNoWinner() {
+		totals(500, 490, 0, 0);
+		DialogSpades tie = summary(player("Dana", 3, 3), player("bill", 3, 3), player("ralf", 3, 3), player("parker", 4, 4));
+		assertEquals(560, s.pointsUs);
+		assertEquals(560, s.pointsThem);
+		assertFalse(texts(tie).contains("won"));
+		tie.onBackPressed();
+		assertTrue(s.startNewGame);
+		assertEquals(560, s.pointsUs);
+
+		totals(500, 500, 0, 0);
+		DialogSpades won = summary(player("Dana", 3, 3), player("bill", 3, 3), player("ralf", 3, 3), player("parker", 4, 4));
+		assertTrue(texts(won).contains("|Team B won!!!|"));
+		won.onBackPressed();
+		assertEquals(0, s.pointsUs);
+		assertEquals(0, s.pointsThem);
 	}
 }
