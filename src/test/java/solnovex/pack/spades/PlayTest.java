@@ -108,7 +108,9 @@ public class PlayTest {
 		Table.createSurface(panel);
 		Table.button(Table.playLastTrick(panel).getWindow().getDecorView()).performClick();
 
+		// Ending the drawing thread waits until it has dealt the whole new hand.
 		Table.await(() -> panel.ischoosebidVisible);
+		panel.surfaceDestroyed(panel.getHolder());
 		for (int seat = 0; seat < 4; seat++) {
 			assertEquals(13, panel.players[seat].CardList.size());
 			assertEquals(0, panel.players[seat].wins);
@@ -122,7 +124,9 @@ public class PlayTest {
 		Table.createSurface(panel);
 		Table.button(Table.playLastTrick(panel).getWindow().getDecorView()).performClick();
 		assertTrue(ShadowLog.getLogsForTag("InterstitialAd").isEmpty());
-		Table.await(() -> ShadowLog.getLogsForTag("AppBrain").size() == 1);
+		Table.await(() -> panel.ischoosebidVisible);
+		panel.surfaceDestroyed(panel.getHolder());
+		assertEquals(1, ShadowLog.getLogsForTag("AppBrain").size());
 
 		Table.playLastTrick(panel);
 		assertTrue(ShadowLog.getLogsForTag("InterstitialAd").get(1).msg.contains("would show"));
