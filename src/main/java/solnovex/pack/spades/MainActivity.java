@@ -35,4 +35,12 @@ public class MainActivity extends Activity {
 			setContentView(panel);
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (panel != null) {
+			panel.isFinished = true;
+		}
+	}
 }

@@ -47,7 +47,8 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
     Paint   textPaintBlack = new Paint();
     Paint   textPaintWhite = new Paint();
     Paint   textPaintRed   = new Paint();
-    boolean isFinished = false;
+    // Set when the activity is destroyed; the computer thread then ends.
+    volatile boolean isFinished = false;
     boolean touchedSomething = false;
     boolean ezer = false;
     boolean isBtnContinueVisible = false;
@@ -62,8 +63,8 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
     /**
      * This turn marker is shared by the touch handler and the computer thread. A value of -1 means
      * nobody moves, either because the bid is not chosen or because a hand has ended. Values 0 to
-     * 3 name the seat whose card is due. Both threads read and write it without a lock, so it
-     * is volatile: the computer thread's wait loop must see the touch handler's writes.
+     * 3 name the seat whose card is due. The computer thread's wait loop reads it without a lock,
+     * so it is volatile: that loop must see the touch handler's writes.
      */
     volatile int activePlayer = 0;
     int Wins = 0;
@@ -616,8 +617,8 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
      * dragging a card onto the table spot.
      */
     public boolean onTouchEvent(MotionEvent event) {
-        // Holds the surface holder's lock for the whole event. The computer thread takes no lock
-        // when it changes the same state.
+        // Holds the surface holder's lock for the whole event, as the drawing thread does for a
+        // frame and the computer thread for a move.
         synchronized (getHolder()) {
             int i, j;
             boolean collision = false;
@@ -906,13 +907,16 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
         Thread computerThread = new Thread(new Runnable() {
 
             public void run() {
-                // Errors are swallowed and the loop keeps running
-                while (true) {
+                // Errors are swallowed and the loop keeps running until the panel is finished
+                while (!isFinished) {
                 try {
-                    while (true) {
+                    while (!isFinished) {
                         // Nothing happens while the turn is -1 or the bid dialog is up.
                         if (activePlayer > -1 && !ischoosebidVisible) {
                             Thread.sleep(1000);
+                            // A move changes the lists that the drawing thread and the touch
+                            // handler read, so it takes the same lock as they do.
+                            synchronized (getHolder()) {
                             // The turn is back at the seat that led. If that seat's list holds
                             // only the shadow, it still has to lead. If a card is there, every
                             // seat has played and the trick is scored.
@@ -1288,7 +1292,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                                     }
                                 }
                             }
-
+                            }
                         }
                     }
                 } catch (Exception e) {

@@ -14,6 +14,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +81,28 @@ public class PlayTest {
 		}
 		assertEquals(1, wins);
 		assertEquals(-1, panel.activePlayer);
+	}
+
+	@Test
+	public void computerSeatsWaitWhileAFrameHoldsTheTableAndStopWithTheActivity() throws Exception {
+		panel.ischoosebidVisible = false;
+		panel.startingPlayer = 1;
+		// The drawing thread holds this lock for each frame.
+		synchronized (panel.getHolder()) {
+			panel.activePlayer = 1;
+			Thread.sleep(1500);
+			assertEquals(1, panel.players[1].DrawCardList.size());
+		}
+		Table.await(() -> panel.players[1].DrawCardList.size() == 2);
+
+		ActivityController<MainActivity> launcher = StartGame.launch("Dana");
+		Panel gone = launcher.get().panel;
+		launcher.pause().stop().destroy();
+		gone.ischoosebidVisible = false;
+		gone.startingPlayer = 1;
+		gone.activePlayer = 1;
+		Thread.sleep(1500);
+		assertEquals(1, gone.players[1].DrawCardList.size());
 	}
 
 	@Test
