@@ -7,7 +7,7 @@ import android.view.SurfaceHolder;
 @SuppressLint("WrongCall")
 class CardThread extends Thread {
 
-	private boolean _run = false;
+	private volatile boolean _run = false;
 	private Panel _panel;
 	Singletone s = Singletone.getClientInstance();
 

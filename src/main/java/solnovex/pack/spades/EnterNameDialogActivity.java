@@ -5,12 +5,13 @@ import android.os.Bundle;
 
 public class EnterNameDialogActivity extends Activity{
 Singletone s=Singletone.getClientInstance();
+MyCustomDialog myDialog;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 
-		MyCustomDialog myDialog = new MyCustomDialog(this,"", new OnReadyListener());
+		myDialog = new MyCustomDialog(this,"", new OnReadyListener());
 		myDialog.show();
 		
 	}
@@ -37,6 +38,7 @@ Singletone s=Singletone.getClientInstance();
 	@Override
 	protected void onPause() {
 		super.onPause();
+		myDialog.dismiss();
 		finish();
 	}
 	@Override
