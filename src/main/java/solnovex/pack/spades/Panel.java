@@ -353,31 +353,27 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
         tableShowCardY = ((Singletone.screenHeightPanel / 2) - (pointerToBlueCardVertical.getBitmap().getHeight()/2)) - (Singletone.screenHeightPanel * 6 / 100);
 
         for (i = 1; i <= numberOfCardsToGiveToEachPlayer; i++) {
-            Graphic card = new Graphic();
-            card = cardList.get(cardList.size() - 1);
+            Graphic card = cardList.get(cardList.size() - 1);
             players[0].CardList.add(card);
             cardList.remove(cardList.size() - 1);
         }
         handlePlacesCardsP1();
 
         for (i = 1; i <= numberOfCardsToGiveToEachPlayer; i++) {
-            Graphic card = new Graphic();
-            card = cardList.get(cardList.size() - 1);
+            Graphic card = cardList.get(cardList.size() - 1);
             players[1].CardList.add(card);
             cardList.remove(cardList.size() - 1);
         }
         handlePlacesCardsP2();
         if (s.numberOfPlayers == 4) {
             for (i = 1; i <= numberOfCardsToGiveToEachPlayer; i++) {
-                Graphic card = new Graphic();
-                card = cardList.get(cardList.size() - 1);
+                Graphic card = cardList.get(cardList.size() - 1);
                 players[2].CardList.add(card);
                 cardList.remove(cardList.size() - 1);
             }
             handlePlacesCardsP3();
             for (i = 1; i <= numberOfCardsToGiveToEachPlayer; i++) {
-                Graphic card = new Graphic();
-                card = cardList.get(cardList.size() - 1);
+                Graphic card = cardList.get(cardList.size() - 1);
                 players[3].CardList.add(card);
                 cardList.remove(cardList.size() - 1);
             }
@@ -807,8 +803,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                             if (activePlayer == 0 && _currentGraphic.isGlow) {
                                 collision = checkCollision(_currentGraphic, players[0].DrawCardList.get(0));
                                 if (collision) {
-                                    Graphic card = new Graphic();
-                                    card = _currentGraphic;
+                                    Graphic card = _currentGraphic;
                                     // The card moves from hand to table, the hand is laid out
                                     // again, and the turn passes to seat 1.
                                     players[0].CardList.remove(_currentGraphic);
@@ -939,12 +934,11 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 
                                         if (TempList.size() > 0) {
                                             sortGraphicsByCardNumber(TempList);
-                                            Graphic card = new Graphic();
                                             int min = 0, max = TempList.size() - 1;
                                             int x;
                                             Random r = new Random();
                                             x = ((r.nextInt(max - min + 1) + min));
-                                            card = TempList.get(x);
+                                            Graphic card = TempList.get(x);
                                             players[activePlayer].CardList.remove(card);
                                             int stratPointX = card.getCoordinates().getX();
                                             int stratPointY = card.getCoordinates().getY();
@@ -967,8 +961,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                                         } else {
                                             isCanStartWithSpadeShape = true;
                                             sortGraphicsByCardNumber(SpadesList);
-                                            Graphic card = new Graphic();
-                                            card = SpadesList.get(0);
+                                            Graphic card = SpadesList.get(0);
                                             players[activePlayer].CardList.remove(card);
                                             int stratPointX = card.getCoordinates().getX();
                                             int stratPointY = card.getCoordinates().getY();
@@ -1139,8 +1132,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                                         // Collects the cards of the led shape, in hand order.
                                         if (players[activePlayer].CardList.get(i).getShape().equals(currentShapeOnTable)) {
                                             copyFound = true;
-                                            Graphic card = new Graphic();
-                                            card = players[activePlayer].CardList.get(i);
+                                            Graphic card = players[activePlayer].CardList.get(i);
                                             TempList.add(card);
                                         }
                                     }
@@ -1173,8 +1165,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                                         // this seat cannot win with the led shape. It plays its
                                         // first matching card.
                                         if (thereIsSpadeOnTable) {
-                                            Graphic card = new Graphic();
-                                            card = TempList.get(0);
+                                            Graphic card = TempList.get(0);
                                             players[activePlayer].CardList.remove(card);
                                             int stratPointX = card.getCoordinates().getX();
                                             int stratPointY = card.getCoordinates().getY();
@@ -1197,8 +1188,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                                                 if (!foundAbove) {
                                                     if (TempList.get(j).getCardNumber() > max) {
                                                         foundAbove = true;
-                                                        Graphic card = new Graphic();
-                                                        card = TempList.get(j);
+                                                        Graphic card = TempList.get(j);
                                                         players[activePlayer].CardList.remove(card);
                                                         int stratPointX = card.getCoordinates().getX();
                                                         int stratPointY = card.getCoordinates().getY();
@@ -1217,8 +1207,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                                             // No matching card beats the table, so the first one
                                             // is played.
                                             if (!foundAbove) {
-                                                Graphic card = new Graphic();
-                                                card = TempList.get(0);
+                                                Graphic card = TempList.get(0);
                                                 players[activePlayer].CardList.remove(card);
                                                 int stratPointX = card.getCoordinates().getX();
                                                 int stratPointY = card.getCoordinates().getY();
@@ -1249,7 +1238,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                                                 }
                                             }
                                         }
-                                        Graphic card = new Graphic();
+                                        Graphic card = null;
                                         // This seat plays its first "ale" card only when all three
                                         // others have played and none of them used "ale"; that
                                         // card then wins the trick. In every other case, or with
@@ -1557,10 +1546,9 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
         for (i = myList.size() - 1; i > 0; i--) {
             temp = r.nextInt(i + 1);  // Selects a random number
             saved = temp;
-            Graphic gTemp = new Graphic();
             int resID = getResources().getIdentifier(myList.get(saved).getPicName(), "drawable", s.packageName);
             // This snapshot of the partner card is taken before its fields are overwritten below.
-            gTemp = new Graphic(_bitmapCache.get(resID), myList.get(saved).getCardNumber(), myList.get(saved).getShape(), myList.get(saved).getPicName(), myList.get(saved).getCoordinates().getX(), myList.get(saved).getCoordinates().getY());
+            Graphic gTemp = new Graphic(_bitmapCache.get(resID), myList.get(saved).getCardNumber(), myList.get(saved).getShape(), myList.get(saved).getPicName(), myList.get(saved).getCoordinates().getX(), myList.get(saved).getCoordinates().getY());
             myList.get(temp).setCardNumber(myList.get(i).getCardNumber());
             myList.get(temp).setPicName(myList.get(i).getPicName());
             myList.get(temp).getCoordinates().setX(myList.get(i).getCoordinates().getX());
