@@ -442,7 +442,6 @@ public class DialogSpades extends Dialog {
 		//Table - Final game summary
 		// Head
 		TableRow tr_head2=new TableRow(getContext());		
-		ViewGroup.LayoutParams lp2 = new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
 
 		final TableLayout tlJustForHead2=new TableLayout(getContext());
 		tr_head2.setLayoutParams(lp);

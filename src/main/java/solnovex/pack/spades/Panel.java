@@ -171,7 +171,6 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 
 
     private void GiveNamesAndPicPlaces() {
-        ArrayList<String> ArrayListNames = new ArrayList<String>();
         players[0].Name = s.UserName;
         players[1].Name = "bill";
         players[2].Name ="ralf";
@@ -348,8 +347,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
      */
     private void GiveCardsToPlayersAndTable() {
         int i;
-        int distanceX = 0;
-        tableShowCardX = ((Singletone.screenWidthPanel / 2) - pointerToBlueCardVertical.getBitmap().getWidth()) + distanceX;
+        tableShowCardX = (Singletone.screenWidthPanel / 2) - pointerToBlueCardVertical.getBitmap().getWidth();
         tableShowCardY = ((Singletone.screenHeightPanel / 2) - (pointerToBlueCardVertical.getBitmap().getHeight()/2)) - (Singletone.screenHeightPanel * 6 / 100);
 
         for (i = 1; i <= numberOfCardsToGiveToEachPlayer; i++) {
@@ -588,11 +586,9 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
      * from fillBitmapCache, which must have run first.
      */
     private void fillButtons() {
-        int screenHeightPanel = Singletone.screenHeightPanel;
         int screenWidth = Singletone.screenWidthPanel;
 
         int height = pointerToBlueCardVertical.getBitmap().getHeight();
-        int width = pointerToBlueCardVertical.getBitmap().getWidth();
         int y = height + ((height*30)/100);
         int x = (screenWidth) / 2 - buttonWidth / 2;
         addToButtonList(0, "continue", "btn_continue", x, y);
@@ -616,7 +612,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
         // Holds the surface holder's lock for the whole event, as the drawing thread does for a
         // frame and the computer thread for a move.
         synchronized (getHolder()) {
-            int i, j;
+            int i;
             boolean collision = false;
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 buttnClicked = false;
@@ -946,13 +942,12 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                                             int stopPointY = players[activePlayer].yDrawPlace;
                                             card.getCoordinates().stopPointX = stopPointX;
                                             card.getCoordinates().stopPointY = stopPointY;
-                                            int diff = stopPointX - stratPointX;
                                             // Each axis moves a tenth of its distance per frame.
                                             // From x 24 to x 240 that is 21 px a step. Integer
                                             // division leaves 6 px over, and updatePhysics covers
                                             // them by snapping to the stop point on the step that
                                             // passes it.
-                                            int amplitude = diff / 10;
+                                            int amplitude = (stopPointX - stratPointX) / 10;
                                             card.getSpeed().setX(amplitude);
                                             amplitude = (stopPointY - stratPointY) / 10;
                                             card.getSpeed().setY(amplitude);
@@ -969,8 +964,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                                             int stopPointY = players[activePlayer].yDrawPlace;
                                             card.getCoordinates().stopPointX = stopPointX;
                                             card.getCoordinates().stopPointY = stopPointY;
-                                            int diff = stopPointX - stratPointX;
-                                            int amplitude = diff / 10;
+                                            int amplitude = (stopPointX - stratPointX) / 10;
                                             card.getSpeed().setX(amplitude);
                                             amplitude = (stopPointY - stratPointY) / 10;
                                             card.getSpeed().setY(amplitude);
@@ -1127,7 +1121,6 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                                 if (activePlayer != 0) {
                                     boolean copyFound = false;
                                     ArrayList<Graphic> TempList = new ArrayList<Graphic>();
-                                    ArrayList<Graphic> SpadesList = new ArrayList<Graphic>();
                                     for (int i = 0; i < players[activePlayer].CardList.size(); i++) {
                                         // Collects the cards of the led shape, in hand order.
                                         if (players[activePlayer].CardList.get(i).getShape().equals(currentShapeOnTable)) {
@@ -1139,7 +1132,6 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                                     if (copyFound) {
                                         boolean thereIsSpadeOnTable = false;
                                         int amplitude;
-                                        int countPuttedCardsFromOtherPlayers = 0;
                                         int max = -1;
                                         // Looks at the other seats' table cards. It records the
                                         // highest card of the led shape so far, and whether an
@@ -1147,7 +1139,6 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                                         for (int j = 0; j < 4; j++) {
                                             if (j != activePlayer) {
                                                 if (players[j].DrawCardList.size() == 2) {
-                                                    countPuttedCardsFromOtherPlayers++;
                                                     Graphic g1 = players[j].DrawCardList.get(players[j].DrawCardList.size() - 1);
                                                     if (g1.getShape().equals(currentShapeOnTable)) {
                                                         if (g1.getCardNumber() > max) {
@@ -1540,15 +1531,14 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
      * picks a partner from 0 to i inclusive.
      */
     private void shuffleArray(ArrayList<Graphic> myList) {
-        int                          i, temp, saved;
+        int                          i, temp;
         Random r = new Random();
 
         for (i = myList.size() - 1; i > 0; i--) {
             temp = r.nextInt(i + 1);  // Selects a random number
-            saved = temp;
-            int resID = getResources().getIdentifier(myList.get(saved).getPicName(), "drawable", s.packageName);
+            int resID = getResources().getIdentifier(myList.get(temp).getPicName(), "drawable", s.packageName);
             // This snapshot of the partner card is taken before its fields are overwritten below.
-            Graphic gTemp = new Graphic(_bitmapCache.get(resID), myList.get(saved).getCardNumber(), myList.get(saved).getShape(), myList.get(saved).getPicName(), myList.get(saved).getCoordinates().getX(), myList.get(saved).getCoordinates().getY());
+            Graphic gTemp = new Graphic(_bitmapCache.get(resID), myList.get(temp).getCardNumber(), myList.get(temp).getShape(), myList.get(temp).getPicName(), myList.get(temp).getCoordinates().getX(), myList.get(temp).getCoordinates().getY());
             myList.get(temp).setCardNumber(myList.get(i).getCardNumber());
             myList.get(temp).setPicName(myList.get(i).getPicName());
             myList.get(temp).getCoordinates().setX(myList.get(i).getCoordinates().getX());
