@@ -1041,9 +1041,9 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                                                 public void run() {
                                                     //pop up your dialog box
                                                     gameCount++;
-                                                    DialogSpades myDialog = new DialogSpades((Activity) getContext(), players,new OnReadyListener(),gameCount,s.INTERSTITIAL_UNIT_ID ); // your Activity must be passed to the dialog on creation
+                                                    DialogSpades myDialog = new DialogSpades(getContext(), players,new OnReadyListener(),gameCount,s.INTERSTITIAL_UNIT_ID ); // your Activity must be passed to the dialog on creation
 
-                                                    myDialog.addContentView (new View((Activity) getContext()), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                                                    myDialog.addContentView (new View(getContext()), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                                                     myDialog.show();
                                                     myDialog.getWindow().setBackgroundDrawableResource(R.color.translucent_black);
                                                 }
@@ -1097,9 +1097,9 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                                                 public void run() {
                                                     //pop up your dialog box
                                                     gameCount++;
-                                                    DialogSpades myDialog = new DialogSpades((Activity) getContext(), players,new OnReadyListener(),gameCount,s.INTERSTITIAL_UNIT_ID ); // your Activity must be passed to the dialog on creation
+                                                    DialogSpades myDialog = new DialogSpades(getContext(), players,new OnReadyListener(),gameCount,s.INTERSTITIAL_UNIT_ID ); // your Activity must be passed to the dialog on creation
 
-                                                    myDialog.addContentView (new View((Activity) getContext()), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                                                    myDialog.addContentView (new View(getContext()), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                                                     myDialog.show();
                                                     myDialog.getWindow().setBackgroundDrawableResource(R.color.translucent_black);
                                                 }
