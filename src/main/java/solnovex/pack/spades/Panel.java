@@ -1026,7 +1026,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                                         // The winner gets the trick. Then one card is removed from
                                         // every table list, leaving each list at its shadow.
                                         players[maxPlayer].wins++;
-                                        for (int i = 0; i < 4; i++) {
+                                        for (int i = 0; i < s.numberOfPlayers; i++) {
                                             players[i].DrawCardList.remove(players[i].DrawCardList.size() - 1);
                                         }
                                         // An empty hand for player 0 ends the hand, since every
@@ -1086,7 +1086,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                                             }
                                         }
                                         players[maxPlayer].wins++;
-                                        for (int i = 0; i < 4; i++) {
+                                        for (int i = 0; i < s.numberOfPlayers; i++) {
                                             players[i].DrawCardList.remove(players[i].DrawCardList.size() - 1);
                                         }
                                         if (players[0].CardList.size() == 0) {
@@ -1136,7 +1136,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                                         // Looks at the other seats' table cards. It records the
                                         // highest card of the led shape so far, and whether an
                                         // "ale" card was played to a trick led with another shape.
-                                        for (int j = 0; j < 4; j++) {
+                                        for (int j = 0; j < s.numberOfPlayers; j++) {
                                             if (j != activePlayer) {
                                                 if (players[j].DrawCardList.size() == 2) {
                                                     Graphic g1 = players[j].DrawCardList.get(players[j].DrawCardList.size() - 1);
@@ -1219,7 +1219,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                                         boolean thereIsSpadeOnTable = false;
                                         boolean foundSpade = false;
                                         int countCardsOnTable = 0;
-                                        for (int j = 0; j < 4; j++) {
+                                        for (int j = 0; j < s.numberOfPlayers; j++) {
                                             if (j != activePlayer) {
                                                 if (players[j].DrawCardList.size() == 2) {
                                                     countCardsOnTable++;
