@@ -623,7 +623,7 @@ public class DialogSpades extends Dialog {
 	private void dismissMe(){		
 		dismiss();
 	}
-	private static char[] temparr = {'k', 'm', 'b', 't'};
+	private static char[] suffixes = {'k', 'm', 'b', 't'};
 
 	private static String coolFormat(double n, int iteration) {
 		final double d = ((long) n / 100) / 10.0;
@@ -631,7 +631,7 @@ public class DialogSpades extends Dialog {
 		return (d < 1000? //this determines the class, i.e. 'k', 'm' etc
 			((d > 99.9 || isRound || (!isRound && d > 9.99)? //this decides whether to trim the decimals
 			(int) d * 10 / 10 : d + "" // (int) d * 10 / 10 drops the decimal
-				) + "" + temparr[iteration]) 
+				) + "" + suffixes[iteration]) 
 				: coolFormat(d, iteration+1));
 	}
 }

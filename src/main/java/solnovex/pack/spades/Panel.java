@@ -918,23 +918,23 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                                         // not "ale" if there is one. Otherwise they play the first
                                         // "ale" card after sorting by number, and that also allows
                                         // "ale" leads from then on.
-                                        ArrayList<Graphic> TempList = new ArrayList<Graphic>();
+                                        ArrayList<Graphic> OtherShapesList = new ArrayList<Graphic>();
                                         ArrayList<Graphic> SpadesList = new ArrayList<Graphic>();
                                         for (int i = 0; i < players[activePlayer].CardList.size(); i++) {
                                             if (!players[activePlayer].CardList.get(i).getShape().equals("ale")) {
-                                                TempList.add(players[activePlayer].CardList.get(i));
+                                                OtherShapesList.add(players[activePlayer].CardList.get(i));
                                             } else {
                                                 SpadesList.add(players[activePlayer].CardList.get(i));
                                             }
                                         }
 
-                                        if (TempList.size() > 0) {
-                                            sortGraphicsByCardNumber(TempList);
-                                            int min = 0, max = TempList.size() - 1;
+                                        if (OtherShapesList.size() > 0) {
+                                            sortGraphicsByCardNumber(OtherShapesList);
+                                            int min = 0, max = OtherShapesList.size() - 1;
                                             int x;
                                             Random r = new Random();
                                             x = ((r.nextInt(max - min + 1) + min));
-                                            Graphic card = TempList.get(x);
+                                            Graphic card = OtherShapesList.get(x);
                                             players[activePlayer].CardList.remove(card);
                                             int stratPointX = card.getCoordinates().getX();
                                             int stratPointY = card.getCoordinates().getY();
@@ -1120,13 +1120,13 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                             } else {
                                 if (activePlayer != 0) {
                                     boolean copyFound = false;
-                                    ArrayList<Graphic> TempList = new ArrayList<Graphic>();
+                                    ArrayList<Graphic> LedShapeList = new ArrayList<Graphic>();
                                     for (int i = 0; i < players[activePlayer].CardList.size(); i++) {
                                         // Collects the cards of the led shape, in hand order.
                                         if (players[activePlayer].CardList.get(i).getShape().equals(currentShapeOnTable)) {
                                             copyFound = true;
                                             Graphic card = players[activePlayer].CardList.get(i);
-                                            TempList.add(card);
+                                            LedShapeList.add(card);
                                         }
                                     }
                                     if (copyFound) {
@@ -1156,7 +1156,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                                         // this seat cannot win with the led shape. It plays its
                                         // first matching card.
                                         if (thereIsSpadeOnTable) {
-                                            Graphic card = TempList.get(0);
+                                            Graphic card = LedShapeList.get(0);
                                             players[activePlayer].CardList.remove(card);
                                             int stratPointX = card.getCoordinates().getX();
                                             int stratPointY = card.getCoordinates().getY();
@@ -1175,11 +1175,11 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                                             // other seat has played), that is simply the first
                                             // matching card.
                                             boolean foundAbove = false;
-                                            for (int j = 0; j < TempList.size(); j++) {
+                                            for (int j = 0; j < LedShapeList.size(); j++) {
                                                 if (!foundAbove) {
-                                                    if (TempList.get(j).getCardNumber() > max) {
+                                                    if (LedShapeList.get(j).getCardNumber() > max) {
                                                         foundAbove = true;
-                                                        Graphic card = TempList.get(j);
+                                                        Graphic card = LedShapeList.get(j);
                                                         players[activePlayer].CardList.remove(card);
                                                         int stratPointX = card.getCoordinates().getX();
                                                         int stratPointY = card.getCoordinates().getY();
@@ -1198,7 +1198,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
                                             // No matching card beats the table, so the first one
                                             // is played.
                                             if (!foundAbove) {
-                                                Graphic card = TempList.get(0);
+                                                Graphic card = LedShapeList.get(0);
                                                 players[activePlayer].CardList.remove(card);
                                                 int stratPointX = card.getCoordinates().getX();
                                                 int stratPointY = card.getCoordinates().getY();
