@@ -98,6 +98,8 @@ public class PlayTest {
 		ActivityController<MainActivity> launcher = StartGame.launch("Dana");
 		Panel gone = launcher.get().panel;
 		launcher.pause().stop().destroy();
+		// Lets the spinning computer thread see isFinished before it is given a turn.
+		Thread.sleep(200);
 		gone.ischoosebidVisible = false;
 		gone.startingPlayer = 1;
 		gone.activePlayer = 1;
